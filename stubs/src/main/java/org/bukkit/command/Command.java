@@ -1,0 +1,18 @@
+// Stand-in.
+package org.bukkit.command;
+
+/**
+ * A command that plugin.yml declares.
+ */
+public class Command {
+
+    private CommandExecutor executor;
+
+    public void setExecutor(CommandExecutor executor) {
+        this.executor = executor;
+    }
+
+    public void execute(CommandSender sender, String label, String[] args) {
+        executor.onCommand(sender, this, label, args);
+    }
+}

@@ -1,0 +1,10 @@
+// Stand-in.
+package org.bukkit.command;
+
+/**
+ * Whoever typed a command.
+ */
+public interface CommandSender {
+
+    void sendMessage(String message);
+}

@@ -1,0 +1,8 @@
+// Stand-in.
+package org.bukkit.event;
+
+/**
+ * Holds @EventHandler methods.
+ */
+public interface Listener {
+}
