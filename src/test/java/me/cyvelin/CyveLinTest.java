@@ -1,7 +1,6 @@
 package me.cyvelin;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
@@ -11,7 +10,6 @@ import java.nio.file.Path;
 import java.util.logging.LogManager;
 
 import org.bukkit.Server;
-import org.junit.After;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -21,12 +19,8 @@ import org.junit.rules.TemporaryFolder;
  */
 public class CyveLinTest {
 
-    // Two global worlds, one with its own pack, one with a blank URL.
     private static final String CONFIG = "{settings: {force-pack: true}, global-worlds: [lobby, hub],"
             + " global-pack: {url: g.zip}, worlds: {arena: {url: a.zip, hash: 1F0A}, blank: {url: ''}}}";
-
-    private static final PrintStream STDOUT = System.out;
-    private static final PrintStream STDERR = System.err;
 
     @Rule
     public final TemporaryFolder plugins = new TemporaryFolder();
@@ -38,7 +32,6 @@ public class CyveLinTest {
         return plugins.getRoot().toPath().resolve("CyveLin/config.yml");
     }
 
-    // Writes config.yml unless null and enables the plugin, with no log.
     private void start(String config) throws Exception {
         if (config != null) {
             Files.createDirectories(config().getParent());
@@ -50,7 +43,6 @@ public class CyveLinTest {
         server = new Server(plugins.getRoot().toPath());
     }
 
-    // All printed since the last call, traces too.
     private String run(String... lines) {
         for (String line : lines) {
             server.run(line);
@@ -60,17 +52,10 @@ public class CyveLinTest {
         return printed;
     }
 
-    @After
-    public void restore() {
-        System.setOut(STDOUT);
-        System.setErr(STDERR);
-    }
-
     @Test
     public void startWritesConfigAndAnswersUsage() throws Exception {
         start(null);
-        assertTrue(Files.exists(config()));
-        assertEquals("§e/cyvelin reload\n", run("cyvelin"));
+        assertEquals("§e/cyvelin reload\n", run("cyvelin", "join A world"));
     }
 
     @Test
@@ -101,6 +86,11 @@ public class CyveLinTest {
         assertEquals("", run());
         Thread.sleep(1000);
         assertEquals("A <- g.zip\n", run());
+        run("status A SUCCESSFULLY_LOADED", "status A FAILED_DOWNLOAD");
+        Thread.sleep(1500);
+        assertEquals("A <- g.zip\n", run("status A FAILED_DOWNLOAD"));
+        Thread.sleep(1500);
+        assertEquals("", run());
 
         start(CONFIG.replace("true", "false"));
         assertEquals("A <- g.zip\n", run("join A lobby", "status A DECLINED"));

@@ -1,5 +1,9 @@
 package me.cyvelin.listeners;
 
+import java.util.HashSet;
+import java.util.Set;
+import java.util.UUID;
+
 import me.cyvelin.PackManager;
 import me.cyvelin.CyveLin;
 
@@ -16,6 +20,8 @@ import org.bukkit.event.player.PlayerResourcePackStatusEvent;
 public class PackStatusListener implements Listener {
 
     private final PackManager packManager;
+
+    private final Set<UUID> retried = new HashSet<>();
 
     public PackStatusListener(PackManager packManager) {
         this.packManager = packManager;
@@ -53,6 +59,12 @@ public class PackStatusListener implements Listener {
                 // 🔥 Удаляем из кеша
                 packManager.removePlayer(player.getUniqueId());
 
+                // A failed retry is not retried again.
+                if (!retried.add(player.getUniqueId())) {
+                    retried.remove(player.getUniqueId());
+                    break;
+                }
+
                 // 🔥 Повторная попытка через 1 секунду
                 Bukkit.getScheduler().runTaskLater(
                         CyveLin.getInstance(),
@@ -68,6 +80,10 @@ public class PackStatusListener implements Listener {
                         },
                         20L
                 );
+                break;
+
+            case SUCCESSFULLY_LOADED:
+                retried.remove(player.getUniqueId());
                 break;
 
             default:

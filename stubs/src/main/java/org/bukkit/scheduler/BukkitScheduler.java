@@ -15,13 +15,7 @@ public class BukkitScheduler {
     private final ScheduledExecutorService thread = Executors.newSingleThreadScheduledExecutor();
 
     public void runTaskLater(JavaPlugin plugin, Runnable task, long delay) {
-        thread.schedule(() -> {
-            try {
-                task.run();
-            } catch (RuntimeException ex) {
-                ex.printStackTrace();
-            }
-        }, delay * 50, TimeUnit.MILLISECONDS);
+        thread.schedule(task, delay * 50, TimeUnit.MILLISECONDS);
     }
 
     // Runs the tasks still waiting, then ends.

@@ -9,6 +9,7 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.logging.Logger;
 
+import org.bukkit.Bukkit;
 import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.configuration.ConfigurationSection;
@@ -21,14 +22,12 @@ public abstract class JavaPlugin {
 
     private final Map<String, Command> commands = new HashMap<>();
     private Server server;
-    private Logger logger;
     private Path file;
     private ConfigurationSection config;
 
     // Called by the server before onEnable.
     public final void load(Server server, Path dataFolder, Map<String, Object> description) {
         this.server = server;
-        logger = Logger.getLogger((String) description.get("name"));
         file = dataFolder.resolve("config.yml");
         if (description.get("commands") instanceof Map<?, ?> declared) {
             declared.keySet().forEach(command -> commands.put(command.toString(), new Command()));
@@ -44,7 +43,7 @@ public abstract class JavaPlugin {
     }
 
     public Logger getLogger() {
-        return logger;
+        return Bukkit.getLogger();
     }
 
     public Command getCommand(String name) {
